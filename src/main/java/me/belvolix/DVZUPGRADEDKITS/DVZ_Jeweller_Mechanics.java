@@ -75,13 +75,12 @@ public class DVZ_Jeweller_Mechanics implements Listener {
                     if (randWool == 3) {
                         Location blox = event.getClickedBlock().getLocation();
                         blox.getBlock().setType(Material.GRAY_WOOL);
+                        // One step a click: the new wool is not refined, nor charged, again below.
+                        return;
                     }
                 }
             }
         }
-        // This runs after the powder step on the same event and re-reads the clicked block. A
-        // click that has just turned powder into wool is checked again here and can charge another
-        // 2 levels.
         if(event.getPlayer().getInventory().getItemInMainHand().getType() == Material.DIAMOND_PICKAXE) {
             //Then have the pickaxe turn the Gray Wool into cyan terracotta
             Player player = event.getPlayer();
@@ -193,6 +192,8 @@ public class DVZ_Jeweller_Mechanics implements Listener {
                         if (randWool == 3) {
                             Location blox = event.getClickedBlock().getLocation();
                             blox.getBlock().setType(Material.LIME_WOOL);
+                            // One step a click, as in the gray chain.
+                            return;
                         }
                     }
                 }
@@ -206,8 +207,6 @@ public class DVZ_Jeweller_Mechanics implements Listener {
                 if (event.getPlayer().getInventory().getItemInMainHand().getItemMeta() == null) {
                     return;
                 } else {
-                    // As in the gray chain, wool made by the step above on the same click is
-                    // checked again here.
                     if (event.getAction() == Action.RIGHT_CLICK_BLOCK && event.getClickedBlock().getType() == Material.LIME_WOOL) {
                         Random rand1 = new Random();
                         int randCrete = rand1.nextInt(5);
