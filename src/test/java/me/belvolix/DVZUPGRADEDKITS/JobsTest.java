@@ -65,12 +65,16 @@ class JobsTest {
         server.getPluginManager().callEvent(new PlayerInteractEvent(player, action, block));
     }
 
-    private List<Item> drops() {
-        return world.getEntities().stream().filter(e -> e instanceof Item).map(e -> (Item) e).collect(Collectors.toList());
+    private <T> List<T> entities(Class<T> type) {
+        return world.getEntities().stream().filter(type::isInstance).map(type::cast).collect(Collectors.toList());
     }
 
-    private long arrows() {
-        return world.getEntities().stream().filter(e -> e instanceof Arrow).count();
+    private List<Item> drops() {
+        return entities(Item.class);
+    }
+
+    private int arrows() {
+        return entities(Arrow.class).size();
     }
 
     private void assertEffect(PotionEffectType type, int duration, int amplifier) {
@@ -109,7 +113,8 @@ class JobsTest {
             click(Action.LEFT_CLICK_BLOCK, above);
             assertEquals(Material.AIR, above.getType());
             assertEquals(level - charge, player.getLevel());
-            List<Item> dropped = drops().subList(before, drops().size());
+            List<Item> all = drops();
+            List<Item> dropped = all.subList(before, all.size());
             assertTrue(dropped.size() <= 1, "one drop a break at most");
             int kind = pool.size();
             if (!dropped.isEmpty()) {

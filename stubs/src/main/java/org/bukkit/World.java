@@ -22,15 +22,16 @@ public class World {
     }
 
     public Item dropItemNaturally(Location location, ItemStack item) {
-        Item drop = new Item(location, item.clone());
-        entities.add(drop);
-        return drop;
+        return add(new Item(location, item.clone()));
     }
 
     public Arrow spawnArrow(Location location) {
-        Arrow arrow = new Arrow(location);
-        entities.add(arrow);
-        return arrow;
+        return add(new Arrow(location));
+    }
+
+    private <T extends Entity> T add(T entity) {
+        entities.add(entity);
+        return entity;
     }
 
     public List<Entity> getEntities() {

@@ -59,6 +59,7 @@ public class Player extends Entity {
     }
 
     public Arrow launchProjectile(Class<? extends Arrow> type) {
-        return getLocation().getWorld().spawnArrow(getLocation());
+        Location location = getLocation();
+        return location.getWorld().spawnArrow(location);
     }
 }
