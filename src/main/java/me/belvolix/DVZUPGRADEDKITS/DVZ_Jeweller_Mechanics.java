@@ -23,13 +23,13 @@ public class DVZ_Jeweller_Mechanics implements Listener {
     * targets.
     */
    DVZ_Jeweller_Items jewellerItems = new DVZ_Jeweller_Items();
-   ItemStack getmachineGun = jewellerItems.getGun();
-   ItemStack getEmeraldBow = jewellerItems.getemeraldBow();
-   ItemStack getDusty = jewellerItems.getDusties();
-   ItemStack getnightvisionTrinket = jewellerItems.getspectacleTrinket();
-   ItemStack getdefenceTrinket = jewellerItems.getDefenceTrinket();
-   ItemStack getStarTrinket = jewellerItems.getstarTrinket();
-   ItemStack getRegrowStar = jewellerItems.getregrowStar();
+   ItemStack machineGun = jewellerItems.getGun();
+   ItemStack emeraldBow = jewellerItems.getemeraldBow();
+   ItemStack dust = jewellerItems.getDusties();
+   ItemStack nightVisionTrinket = jewellerItems.getspectacleTrinket();
+   ItemStack defenceTrinket = jewellerItems.getDefenceTrinket();
+   ItemStack starTrinket = jewellerItems.getstarTrinket();
+   ItemStack regrowStar = jewellerItems.getregrowStar();
 
     @EventHandler
     public void onOneJewelWonder(PlayerInteractEvent event){
@@ -121,22 +121,22 @@ public class DVZ_Jeweller_Mechanics implements Listener {
                 if (randTrinketGen == 0) {
                     World world = bloks.getWorld();
                     assert world != null;
-                    world.dropItemNaturally(bloks, getDusty);
+                    world.dropItemNaturally(bloks, dust);
                 }
                 if (randTrinketGen == 1) {
                     World world = bloks.getWorld();
                     assert world != null;
-                    world.dropItemNaturally(bloks, getdefenceTrinket);
+                    world.dropItemNaturally(bloks, defenceTrinket);
                 }
                 if (randTrinketGen == 2) {
                     World world = bloks.getWorld();
                     assert world != null;
-                    world.dropItemNaturally(bloks, getnightvisionTrinket);
+                    world.dropItemNaturally(bloks, nightVisionTrinket);
                 }
                 if (randTrinketGen == 3) {
                     World world = bloks.getWorld();
                     assert world != null;
-                    world.dropItemNaturally(bloks, getStarTrinket);
+                    world.dropItemNaturally(bloks, starTrinket);
                 }
             }
         }
@@ -149,7 +149,7 @@ public class DVZ_Jeweller_Mechanics implements Listener {
             if (event.getPlayer().getInventory().getItemInMainHand().getType().equals(Material.EMERALD)) {
                 // The star trinket is also an emerald. Returning here keeps it from being spent as
                 // the fee and from placing powder.
-                if(event.getPlayer().getInventory().getItemInMainHand().isSimilar(getStarTrinket)){
+                if(event.getPlayer().getInventory().getItemInMainHand().isSimilar(starTrinket)){
                     return;
                 }
                 if (event.getPlayer().getInventory().getItemInMainHand().isSimilar(null)) {
@@ -243,24 +243,24 @@ public class DVZ_Jeweller_Mechanics implements Listener {
                         int randEmeraldW = randGreen.nextInt(20);
                         if (randEmeraldW < 6) {
                             World world = bloces.getWorld();
-                            world.dropItemNaturally(bloces, getEmeraldBow);
+                            world.dropItemNaturally(bloces, emeraldBow);
                         }
                         if (randEmeraldW > 5 && randEmeraldW < 16) {
                             World world = bloces.getWorld();
-                            world.dropItemNaturally(bloces, getRegrowStar);
+                            world.dropItemNaturally(bloces, regrowStar);
                         }
                         if (randEmeraldW > 15) {
                             World world = bloces.getWorld();
-                            world.dropItemNaturally(bloces, getmachineGun);
+                            world.dropItemNaturally(bloces, machineGun);
                         }
                     }
                     if (randEmeraldWeapons > 30 && randEmeraldWeapons <= 70) {
                         World world = bloces.getWorld();
-                        world.dropItemNaturally(bloces, getRegrowStar);
+                        world.dropItemNaturally(bloces, regrowStar);
                     }
                     if (randEmeraldWeapons > 70) {
                         World world = bloces.getWorld();
-                        world.dropItemNaturally(bloces, getDusty);
+                        world.dropItemNaturally(bloces, dust);
                     }
                 }
             }

@@ -17,11 +17,11 @@ import org.bukkit.potion.PotionEffectType;
  */
 public class Trinket_Ablilities implements Listener {
     
-    DVZ_Jeweller_Items jeweller_items = new DVZ_Jeweller_Items();
-    ItemStack starTrinket = jeweller_items.getstarTrinket();
-    ItemStack defenceTrinket = jeweller_items.getDefenceTrinket();
-    ItemStack nightVisionTrinket = jeweller_items.getspectacleTrinket();
-    ItemStack getmachineGun = jeweller_items.getGun();
+    DVZ_Jeweller_Items jewellerItems = new DVZ_Jeweller_Items();
+    ItemStack starTrinket = jewellerItems.getstarTrinket();
+    ItemStack defenceTrinket = jewellerItems.getDefenceTrinket();
+    ItemStack nightVisionTrinket = jewellerItems.getspectacleTrinket();
+    ItemStack machineGun = jewellerItems.getGun();
 
 
     @EventHandler
@@ -147,7 +147,7 @@ public class Trinket_Ablilities implements Listener {
 
           // Fires only on left-click in air, never on a block. Each click launches one arrow and
           // costs 1 level.
-          if(event.getPlayer().getInventory().getItemInMainHand().isSimilar(getmachineGun) && event.getAction() == Action.LEFT_CLICK_AIR){
+          if(event.getPlayer().getInventory().getItemInMainHand().isSimilar(machineGun) && event.getAction() == Action.LEFT_CLICK_AIR){
               Player player = event.getPlayer();
               //each arrow launched costs 1 mana
               player.setLevel(player.getLevel()-1);
@@ -159,7 +159,7 @@ public class Trinket_Ablilities implements Listener {
       @EventHandler
       public void onMove(PlayerMoveEvent event){
           Player player = event.getPlayer();
-          if(player.getInventory().getItemInMainHand().isSimilar(getmachineGun)){
+          if(player.getInventory().getItemInMainHand().isSimilar(machineGun)){
               //IF the players item in main hand is the gun, and they attempt to move, their movement will be stopped
               if (event.getFrom().getX() == event.getTo().getX() && event.getFrom().getY() == event.getTo().getY() && event.getFrom().getZ() == event.getTo().getZ()) {
                   return;
