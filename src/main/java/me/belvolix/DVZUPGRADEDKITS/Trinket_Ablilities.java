@@ -35,7 +35,7 @@ public class Trinket_Ablilities implements Listener {
             return;
         }
         if(event.getPlayer().getInventory().getItemInMainHand().isSimilar(starTrinket) &&
-                (event.getAction() == Action.LEFT_CLICK_BLOCK || event.getAction() == Action.LEFT_CLICK_AIR) && event.getPlayer().getInventory().getItemInMainHand().isSimilar(starTrinket)) {
+                (event.getAction() == Action.LEFT_CLICK_BLOCK || event.getAction() == Action.LEFT_CLICK_AIR)) {
             // Either effect still active blocks use, so a trinket is not spent just to refresh its
             // effects.
             if (event.getPlayer().hasPotionEffect(PotionEffectType.ABSORPTION) ||
