@@ -29,10 +29,10 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The jobs of ../shared/JOBS.md. The stand-in server loads the plugin through plugin.yml from
- * target/classes, and every click or move reaches the plugin as an event.
+ * What the plugin does, as players do it. The stand-in server loads the plugin through
+ * plugin.yml from target/classes, and every click or move reaches the plugin as an event.
  */
-class JobsTest {
+class PluginTest {
     private final DVZ_Jeweller_Items items = new DVZ_Jeweller_Items();
     private Server server;
     private JavaPlugin plugin;
@@ -131,7 +131,7 @@ class JobsTest {
     }
 
     @Test
-    void j1StartLoadsMainAndRegistersBothListeners() {
+    void startLoadsMainAndRegistersBothListeners() {
         assertEquals(Main.class.getName(), plugin.getClass().getName());
         hold(new ItemStack(Material.COAL));
         click(Action.RIGHT_CLICK_BLOCK, pistonHead);
@@ -143,7 +143,7 @@ class JobsTest {
     }
 
     @Test
-    void j2CoalPlacesGrayPowderAboveThePistonHead() {
+    void coalPlacesGrayPowderAboveThePistonHead() {
         hold(stack(new ItemStack(Material.COAL), 3));
         click(Action.RIGHT_CLICK_BLOCK, pistonHead);
         assertEquals(Material.GRAY_CONCRETE_POWDER, above.getType());
@@ -151,13 +151,13 @@ class JobsTest {
     }
 
     @Test
-    void j3GrayPowderRefinesToWoolThenCyanTerracotta() {
+    void grayPowderRefinesToWoolThenCyanTerracotta() {
         refine(Material.GRAY_CONCRETE_POWDER, Material.GRAY_WOOL);
         refine(Material.GRAY_WOOL, Material.CYAN_TERRACOTTA);
     }
 
     @Test
-    void j4CyanTerracottaBreaksIntoTrinketsForFree() {
+    void cyanTerracottaBreaksIntoTrinketsForFree() {
         int[] counts = payout(Material.CYAN_TERRACOTTA, 0, List.of(items.getDusties(), items.getDefenceTrinket(),
                 items.getspectacleTrinket(), items.getstarTrinket()));
         for (int count : counts) {
@@ -166,7 +166,7 @@ class JobsTest {
     }
 
     @Test
-    void j5EmeraldPlacesLimePowderForAJeweller() {
+    void emeraldPlacesLimePowderForAJeweller() {
         player.addPermission("Jeweller");
         hold(stack(new ItemStack(Material.EMERALD), 3));
         click(Action.RIGHT_CLICK_BLOCK, pistonHead);
@@ -175,14 +175,14 @@ class JobsTest {
     }
 
     @Test
-    void j6LimePowderRefinesToWoolThenLimeTerracotta() {
+    void limePowderRefinesToWoolThenLimeTerracotta() {
         player.addPermission("Jeweller");
         refine(Material.LIME_CONCRETE_POWDER, Material.LIME_WOOL);
         refine(Material.LIME_WOOL, Material.LIME_TERRACOTTA);
     }
 
     @Test
-    void j7LimeTerracottaBreaksIntoWeaponsForTwoLevels() {
+    void limeTerracottaBreaksIntoWeaponsForTwoLevels() {
         player.addPermission("Jeweller");
         int[] counts = payout(Material.LIME_TERRACOTTA, 2, List.of(items.getemeraldBow(), items.getregrowStar(),
                 items.getGun(), items.getDusties()));
@@ -193,7 +193,7 @@ class JobsTest {
     }
 
     @Test
-    void j8StarTrinketIsTakenFromTheFirstStackForAbsorptionAndRegeneration() {
+    void starTrinketIsTakenFromTheFirstStackForAbsorptionAndRegeneration() {
         player.getInventory().setItem(2, stack(items.getstarTrinket(), 2));
         player.getInventory().setItem(5, items.getstarTrinket());
         player.getInventory().setHeldItemSlot(5);
@@ -207,7 +207,7 @@ class JobsTest {
     }
 
     @Test
-    void j9DefenceTrinketGivesResistanceAndSpeed() {
+    void defenceTrinketGivesResistanceAndSpeed() {
         hold(items.getDefenceTrinket());
         player.setLevel(7);
         click(Action.LEFT_CLICK_AIR, null);
@@ -218,7 +218,7 @@ class JobsTest {
     }
 
     @Test
-    void j10SpectacleTrinketGivesNightVision() {
+    void spectacleTrinketGivesNightVision() {
         hold(items.getspectacleTrinket());
         player.setLevel(8);
         click(Action.LEFT_CLICK_AIR, null);
@@ -228,7 +228,7 @@ class JobsTest {
     }
 
     @Test
-    void j11MachineGunFiresAnArrowInAirOnly() {
+    void machineGunFiresAnArrowInAirOnly() {
         hold(items.getGun());
         player.setLevel(1);
         click(Action.LEFT_CLICK_BLOCK, pistonHead);
@@ -239,7 +239,7 @@ class JobsTest {
     }
 
     @Test
-    void j12MachineGunKeepsItsHolderInPlaceButLetsTheHeadTurn() {
+    void machineGunKeepsItsHolderInPlaceButLetsTheHeadTurn() {
         hold(items.getGun());
         server.movePlayer(player, new Location(world, 3.5, 64, 2.5));
         assertEquals(0.5, player.getLocation().getX());
