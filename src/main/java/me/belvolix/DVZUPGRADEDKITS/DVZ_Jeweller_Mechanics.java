@@ -105,7 +105,6 @@ public class DVZ_Jeweller_Mechanics implements Listener {
         }
         if(event.getPlayer().getInventory().getItemInMainHand().getType() == Material.DIAMOND_PICKAXE) {
             //Then have the pickaxe break the terracotta block into trinkets
-            Player player = event.getPlayer();
             if (event.getPlayer().getLevel() < 2) {
                 return;
             }
